@@ -1,0 +1,28 @@
+package uk.co.sollatia.trouserbomb.tutorial;
+
+import android.view.View;
+
+import com.a.a.a.u;
+
+import uk.co.sollatia.trouserbomb.bomb.Refreshable;
+
+class ToggleTutorialClickListener implements View.OnClickListener {
+    final BombToggleTutorial owner;
+    final u showcase;
+
+    ToggleTutorialClickListener(BombToggleTutorial owner, u showcase) {
+        this.owner = owner;
+        this.showcase = showcase;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Resets the bomb, cancelling any running countdown, before the tutorial moves on.
+        Refreshable bomb = owner.getBombFragment();
+        bomb.refresh();
+        // Disabled so repeated taps cannot stack further steps.
+        view.setEnabled(false);
+        showcase.c();
+        new RipperTutorial(owner.activity).show();
+    }
+}

@@ -1,0 +1,66 @@
+package uk.co.sollatia.trouserbomb.tutorials.setup;
+
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import uk.co.sollatia.trouserbomb.activities.TrouserBombActivity;
+import uk.co.sollatia.trouserbomb.lite.R;
+import uk.co.sollatia.trouserbomb.tutorials.AnimationStep;
+
+/**
+ * An implementation of AnimationStep that animates the
+ * bomb dropping into place and chains the next animation
+ * step upon completion.
+ */
+public class BombSlideDown extends AnimationStep implements
+		Animation.AnimationListener {
+
+    /**
+     * Initialises the subclass instance by supplying a reference
+     * to the parent activity.
+     *
+     * @param activity the parent activity
+     */
+	public BombSlideDown(TrouserBombActivity activity) {
+		super(activity);
+	}
+
+    @Override
+    public void play() {
+        // Create the animation instance and set
+        // this class as the listener
+        Animation bombSlideDown = AnimationUtils.loadAnimation(activity,
+                R.anim.bomb_slide_down);
+        // The listener must be set before start(). Without it, neither the start sound nor the
+        // chain to ToggleGrow runs.
+        bombSlideDown.setAnimationListener(this);
+        // Start the animation
+        bombImage.setAnimation(bombSlideDown);
+        bombSlideDown.start();
+    }
+
+    /**
+     * Chaining from the end callback means the toggle only grows once the bomb has finished
+     * dropping.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+    	// Play the next animation step
+    	new ToggleGrow(activity).play();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {}
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    	// Play the animation sound
+        if (!activity.isTutorialActive()) {
+            // The swoosh plays only while the tutorial is not active. During the tutorial the drop
+            // is silent.
+            sound.playSound(R.raw._swoosh);
+        }
+    }
+
+
+}
