@@ -185,7 +185,7 @@ public class TrouserBombActivity extends Activity implements
         // The fragment at R.id.fragmentBomb must be a BombFragment, or the cast throws.
         tutorialManager.show();
         ((BombFragment)getFragmentManager().findFragmentById(R.id.fragmentBomb))
-                .reset();
+                .refresh();
     }
 
     /**

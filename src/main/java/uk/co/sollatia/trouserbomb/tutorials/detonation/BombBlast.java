@@ -48,9 +48,9 @@ public class BombBlast extends AnimationStep implements
         toggleButton.setVisibility(View.VISIBLE);
         toggleButton.setEnabled(true);
         toggleButton.setText(R.string.toggle_button_deactivate_text);
-        // The shake detector is reset only after the blast has ended, just before the throb
+        // The shake detector is re-armed only after the blast has ended, just before the throb
         // begins.
-        activity.getShakeDetector().reset();
+        activity.getShakeDetector().onLoadFinished();
         // This chains the next step. The throb starts only once the blast has ended.
         new ToggleThrob(activity).play();
     }
