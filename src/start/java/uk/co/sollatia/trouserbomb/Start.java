@@ -162,16 +162,28 @@ public class Start {
                 }
                 break;
             case "seek":
-                ((SeekBar) dialog().findViewById(id("seekBarSensitivity")))
-                        .setProgress(Integer.parseInt(arg));
-                break;
             case "dialog":
-                dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                if (dialog() == null) {
+                    System.out.println("(no dialog is open)");
+                } else if (words[0].equals("seek")) {
+                    ((SeekBar) dialog().findViewById(id("seekBarSensitivity")))
+                            .setProgress(Integer.parseInt(arg));
+                } else {
+                    dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                }
                 break;
             case "overlay":
-                find(overlay(), android.widget.Button.class).performClick();
+                if (overlay() == null) {
+                    System.out.println("(no overlay is open)");
+                } else {
+                    find(overlay(), android.widget.Button.class).performClick();
+                }
                 break;
             case "shake":
+                if (sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) == null) {
+                    System.out.println("(no accelerometer feels the shake)");
+                    break;
+                }
                 String[] axes = arg.split(",");
                 float[] values = new float[3];
                 for (int i = 0; i < 3; i++) {
