@@ -153,9 +153,7 @@ public class BombTest {
         for (int i = 0; i < 300; i++) {
             names.add(new RandomSoundPicker().pickRandomName());
         }
-        Set<String> expected = new HashSet<>(FARTS);
-        expected.add(null);
-        assertEquals(expected, names);
+        assertEquals(new HashSet<>(FARTS), names);
 
         for (int i = 0; i < 20; i++) {
             host.act("tap:buttonRandomRipper");

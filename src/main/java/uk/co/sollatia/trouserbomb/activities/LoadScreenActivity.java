@@ -31,6 +31,8 @@ public class LoadScreenActivity extends Activity implements Animation.AnimationL
     boolean  tutorialEnabled;
     float sensitivity;
 
+    private final Handler h = new Handler();
+
     /**
      * Sets up Google Analytics for this app.
      */
@@ -78,8 +80,6 @@ public class LoadScreenActivity extends Activity implements Animation.AnimationL
     }
 
     private void scheduleMainScreen(){
-        Handler h;
-        h = new Handler();
         // The launch happens 2500 ms after the sensitivity load finishes, not after the animation.
         h.postDelayed(new LoadScreenLauncher(this), 2500);
     }
@@ -132,6 +132,13 @@ public class LoadScreenActivity extends Activity implements Animation.AnimationL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_load_screen);
         loadTutorialStatus();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Back or a rotation during the delay must not launch the main screen from this instance.
+        h.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -23,10 +23,10 @@ public final class RandomSoundPicker {
     }
 
     /**
-     * May return null, since the slots before index 5 and the last slot hold no name.
+     * Picks among the filled slots only: index 5 up to the second-to-last.
      */
     public String pickRandomName() {
         final String[] names = getSoundNames();
-        return names[randomIndex(names.length)];
+        return names[5 + randomIndex(names.length - 6)];
     }
 }

@@ -31,7 +31,7 @@ public class RandomRipperTask extends AsyncTask<Void, Void, Void> {
     }
 
     /**
-     * A null name falls back to fart_1. RandomSoundPicker returns null for its unfilled slots.
+     * A null name falls back to fart_1.
      */
     private int findSoundResId(String name) {
         if (name == null) {
