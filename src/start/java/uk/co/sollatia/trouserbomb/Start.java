@@ -22,7 +22,7 @@ import android.widget.Checkable;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.a.a.a.u;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -234,9 +234,16 @@ public class Start {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The tutorial overlay over the window, or null. */
-    public u overlay() {
-        return find(screen.getWindow().getDecorView(), u.class);
+    /** The tutorial overlay over the screen's content, or null. One that is fading out is gone. */
+    public ShowcaseView overlay() {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        for (int i = content.getChildCount() - 1; i >= 0; i--) {
+            if (content.getChildAt(i) instanceof ShowcaseView
+                    && ((ShowcaseView) content.getChildAt(i)).isShowing()) {
+                return (ShowcaseView) content.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     static <T extends View> T find(View view, Class<T> type) {
@@ -269,9 +276,22 @@ public class Start {
         return names;
     }
 
-    /** The app's views with their ids and states, and the other texts and seek bars shown. */
+    /**
+     * The app's views with their ids and states, and the other texts and seek bars shown. The
+     * overlay draws its title and text: they are read from it. Overlays are left to overlay().
+     */
     void describe(View view, StringBuilder out) {
-        boolean own = view.getId() != View.NO_ID && view.getId() >>> 24 == 0x7f;
+        boolean own = view.getId() != View.NO_ID && view.getId() >>> 24 == 0x7f
+                && !(view.getParent() instanceof ShowcaseView);
+        if (view instanceof ShowcaseView) {
+            Object drawn = ReflectionHelpers.getField(view, "textDrawer");
+            for (String field : new String[] {"mTitle", "mDetails"}) {
+                CharSequence text = ReflectionHelpers.getField(drawn, field);
+                if (text != null && text.length() > 0) {
+                    out.append("\n  \"").append(text).append('"');
+                }
+            }
+        }
         if (own) {
             out.append("\n  ").append(view.getResources().getResourceEntryName(view.getId()))
                     .append(view.isShown() ? " shown" : " hidden")
@@ -290,7 +310,9 @@ public class Start {
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                describe(((ViewGroup) view).getChildAt(i), out);
+                if (!(((ViewGroup) view).getChildAt(i) instanceof ShowcaseView)) {
+                    describe(((ViewGroup) view).getChildAt(i), out);
+                }
             }
         }
     }

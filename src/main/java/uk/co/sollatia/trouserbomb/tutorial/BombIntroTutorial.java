@@ -2,18 +2,16 @@ package uk.co.sollatia.trouserbomb.tutorial;
 
 import android.app.Activity;
 
-import com.a.a.a.a.c;
-import com.a.a.a.a.e;
-import com.a.a.a.i;
-import com.a.a.a.u;
-import com.a.a.a.z;
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ActionViewTarget;
 
 import uk.co.sollatia.trouserbomb.lite.R;
 
 /**
  * First tutorial step. Its listener leads on to BombToggleTutorial.
  */
-public class BombIntroTutorial extends TutorialStep implements i {
+public class BombIntroTutorial extends TutorialStep implements OnShowcaseEventListener {
 
     public BombIntroTutorial(Activity activity) {
         super(activity);
@@ -21,13 +19,13 @@ public class BombIntroTutorial extends TutorialStep implements i {
 
     @Override
     public void show() {
-        u s = new z(activity)
-                .a(new c(activity, e.HOME))
-                .a(activity.getString(R.string.tutorial_start_title))
-                .b(activity.getString(R.string.tutorial_start_text))
-                .a(this)
-                .a(showcaseTheme)
-                .a();
+        ShowcaseView s = new ShowcaseView.Builder(activity)
+                .setTarget(new ActionViewTarget(activity, ActionViewTarget.Type.HOME))
+                .setContentTitle(activity.getString(R.string.tutorial_start_title))
+                .setContentText(activity.getString(R.string.tutorial_start_text))
+                .setShowcaseEventListener(this)
+                .setStyle(showcaseTheme)
+                .build();
         s.setButtonText(activity.getString(R.string.tutorial_button_text_continue));
     }
 
@@ -35,16 +33,16 @@ public class BombIntroTutorial extends TutorialStep implements i {
      * Attaches the click handler that advances the chain to the next step.
      */
     @Override
-    public void c(u showcase) {
-        showcase.a(new IntroClickListener(this, showcase));
+    public void onShowcaseViewShow(ShowcaseView showcase) {
+        showcase.overrideButtonClick(new IntroClickListener(this, showcase));
     }
 
     /**
-     * Left empty; only c needs handling.
+     * Left empty; only onShowcaseViewShow needs handling.
      */
     @Override
-    public void a(u showcase) {}
+    public void onShowcaseViewHide(ShowcaseView showcase) {}
 
     @Override
-    public void b(u showcase) {}
+    public void onShowcaseViewDidHide(ShowcaseView showcase) {}
 }

@@ -2,10 +2,9 @@ package uk.co.sollatia.trouserbomb.tutorial;
 
 import android.app.Activity;
 
-import com.a.a.a.a.n;
-import com.a.a.a.i;
-import com.a.a.a.u;
-import com.a.a.a.z;
+import com.github.amlcurran.showcaseview.OnShowcaseEventListener;
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
 
 import uk.co.sollatia.trouserbomb.bomb.Refreshable;
 import uk.co.sollatia.trouserbomb.lite.R;
@@ -13,7 +12,7 @@ import uk.co.sollatia.trouserbomb.lite.R;
 /**
  * Second tutorial step, aimed at the bomb toggle. Its listener leads on to RipperTutorial.
  */
-public class BombToggleTutorial extends TutorialStep implements i {
+public class BombToggleTutorial extends TutorialStep implements OnShowcaseEventListener {
 
     public BombToggleTutorial(Activity activity) {
         super(activity);
@@ -28,12 +27,12 @@ public class BombToggleTutorial extends TutorialStep implements i {
 
     @Override
     public void show() {
-        u s = new z(activity)
-                .a(new n(bombToggle))
-                .b(activity.getString(R.string.tutorial_bomb_toggle_on_text))
-                .a(this)
-                .a(showcaseTheme)
-                .a();
+        ShowcaseView s = new ShowcaseView.Builder(activity)
+                .setTarget(new ViewTarget(bombToggle))
+                .setContentText(activity.getString(R.string.tutorial_bomb_toggle_on_text))
+                .setShowcaseEventListener(this)
+                .setStyle(showcaseTheme)
+                .build();
         s.setButtonText(activity.getString(R.string.tutorial_button_text_continue));
     }
 
@@ -41,17 +40,17 @@ public class BombToggleTutorial extends TutorialStep implements i {
      * A new listener for each call, bound to the showcase passed in.
      */
     @Override
-    public void c(u showcase) {
+    public void onShowcaseViewShow(ShowcaseView showcase) {
         ToggleTutorialClickListener listener = new ToggleTutorialClickListener(this, showcase);
-        showcase.a(listener);
+        showcase.overrideButtonClick(listener);
     }
 
     /**
-     * Left empty; only c needs handling.
+     * Left empty; only onShowcaseViewShow needs handling.
      */
     @Override
-    public void a(u showcase) {}
+    public void onShowcaseViewHide(ShowcaseView showcase) {}
 
     @Override
-    public void b(u showcase) {}
+    public void onShowcaseViewDidHide(ShowcaseView showcase) {}
 }

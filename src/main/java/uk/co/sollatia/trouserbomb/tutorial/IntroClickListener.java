@@ -2,16 +2,16 @@ package uk.co.sollatia.trouserbomb.tutorial;
 
 import android.view.View;
 
-import com.a.a.a.u;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 /**
  * Moves from the intro step to the toggle step.
  */
 class IntroClickListener implements View.OnClickListener {
     final BombIntroTutorial owner;
-    final u showcase;
+    final ShowcaseView showcase;
 
-    IntroClickListener(BombIntroTutorial owner, u showcase) {
+    IntroClickListener(BombIntroTutorial owner, ShowcaseView showcase) {
         this.owner = owner;
         this.showcase = showcase;
     }
@@ -20,7 +20,7 @@ class IntroClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Disabled first so a second tap cannot open the next step twice.
         view.setEnabled(false);
-        showcase.c();
+        showcase.hide();
         new BombToggleTutorial(owner.activity).show();
     }
 }

@@ -2,13 +2,13 @@ package uk.co.sollatia.trouserbomb.tutorial;
 
 import android.view.View;
 
-import com.a.a.a.u;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 class RipperTutorialClickListener implements View.OnClickListener {
     final RipperTutorial owner;
-    final u showcase;
+    final ShowcaseView showcase;
 
-    RipperTutorialClickListener(RipperTutorial owner, u showcase) {
+    RipperTutorialClickListener(RipperTutorial owner, ShowcaseView showcase) {
         this.owner = owner;
         this.showcase = showcase;
     }
@@ -17,7 +17,7 @@ class RipperTutorialClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Ends the chain; resetBomb leaves the toggle unchecked.
         view.setEnabled(false);
-        showcase.c();
+        showcase.hide();
         owner.resetBomb();
     }
 }

@@ -2,15 +2,15 @@ package uk.co.sollatia.trouserbomb.tutorial;
 
 import android.view.View;
 
-import com.a.a.a.u;
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import uk.co.sollatia.trouserbomb.bomb.Refreshable;
 
 class ToggleTutorialClickListener implements View.OnClickListener {
     final BombToggleTutorial owner;
-    final u showcase;
+    final ShowcaseView showcase;
 
-    ToggleTutorialClickListener(BombToggleTutorial owner, u showcase) {
+    ToggleTutorialClickListener(BombToggleTutorial owner, ShowcaseView showcase) {
         this.owner = owner;
         this.showcase = showcase;
     }
@@ -22,7 +22,7 @@ class ToggleTutorialClickListener implements View.OnClickListener {
         bomb.refresh();
         // Disabled so repeated taps cannot stack further steps.
         view.setEnabled(false);
-        showcase.c();
+        showcase.hide();
         new RipperTutorial(owner.activity).show();
     }
 }
