@@ -31,7 +31,7 @@ public class LoadScreenActivity extends Activity implements Animation.AnimationL
     boolean  tutorialEnabled;
     float sensitivity;
 
-    private final Handler h = new Handler();
+    private final Handler handler = new Handler();
 
     /**
      * Sets up Google Analytics for this app.
@@ -81,7 +81,7 @@ public class LoadScreenActivity extends Activity implements Animation.AnimationL
 
     private void scheduleMainScreen(){
         // The launch happens 2500 ms after the sensitivity load finishes, not after the animation.
-        h.postDelayed(new LoadScreenLauncher(this), 2500);
+        handler.postDelayed(new LoadScreenLauncher(this), 2500);
     }
 
     public void onTutorialStatusLoaded(Boolean result){
@@ -137,7 +137,7 @@ public class LoadScreenActivity extends Activity implements Animation.AnimationL
     @Override
     protected void onDestroy() {
         // Back or a rotation during the delay must not launch the main screen from this instance.
-        h.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 

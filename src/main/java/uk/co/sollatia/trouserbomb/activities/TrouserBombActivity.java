@@ -133,7 +133,7 @@ public class TrouserBombActivity extends Activity implements
     /**
      * Runs the preference task for the tutorial status
      */
-    private void loadPreferences(){
+    private void clearTutorialStatus(){
         // Runs before super.onCreate. The tutorial status this activity acts on arrives as an
         // intent extra, not from this file.
         new BooleanPrefClearer(this).execute(
@@ -152,7 +152,7 @@ public class TrouserBombActivity extends Activity implements
         return  tutorialActive;
     }
 
-    private void loadInterstitial(){
+    private void playSetupSequence(){
         new TrouserSlideIn(this).play();
     }
 
@@ -309,7 +309,7 @@ public class TrouserBombActivity extends Activity implements
     @Override
     protected void onCreate(Bundle savedInstanceState){
 
-        loadPreferences();
+        clearTutorialStatus();
 
         // create advert
         interstitialAd = new InterstitialAd(this);
@@ -326,7 +326,7 @@ public class TrouserBombActivity extends Activity implements
         bombToggle = (ToggleButton) findViewById(R.id.toggleButtonBomb);
 
         loadBannerAd();
-        loadInterstitial();
+        playSetupSequence();
         // Must follow the tutorialManager and bombToggle assignments. The checkShakeSupport call
         // below may disable the toggle.
         startTutorialIfNeeded();

@@ -44,7 +44,7 @@ public class BombFragment extends Fragment
         bombToggle.setChecked(false);
     }
 
-    private void showBombOffTutorial() {
+    private void playToggleSpin() {
         new ToggleSpin((TrouserBombActivity) getActivity()).play();
     }
 
@@ -52,11 +52,11 @@ public class BombFragment extends Fragment
         bombImage.clearAnimation();
     }
 
-    private void showIntroTutorial() {
+    private void playToggleShrink() {
         new ToggleShrink((TrouserBombActivity) getActivity()).play();
     }
 
-    private void showRipperTutorial() {
+    private void playBombBlast() {
         new BombBlast((TrouserBombActivity) getActivity()).play();
     }
 
@@ -79,7 +79,7 @@ public class BombFragment extends Fragment
     @Override
     public void onLoadFinished() {
         clearBombAnimation();
-        showRipperTutorial();
+        playBombBlast();
     }
 
     @Override
@@ -104,13 +104,13 @@ public class BombFragment extends Fragment
         BombStateListener mListener = (BombStateListener) getActivity();
         if (isChecked) {
             mListener.onBombToggled(true);
-            showIntroTutorial();
+            playToggleShrink();
             startBomb();
             showCountdown();
         } else {
             mListener.onBombToggled(false);
             hideCountdown();
-            showBombOffTutorial();
+            playToggleSpin();
         }
     }
 
