@@ -13,7 +13,7 @@ import uk.co.sollatia.trouserbomb.bomb.SettingsCallbacks;
  * Plays one randomly chosen raw sound, off the UI thread.
  */
 public class RandomRipperTask extends AsyncTask<Void, Void, Void> {
-    private final WeakReference contextRef;
+    private final WeakReference<Context> contextRef;
     private final SettingsCallbacks listener;
     private final RandomSoundPicker randomizer;
     private final SoundPlayer player;
@@ -24,7 +24,7 @@ public class RandomRipperTask extends AsyncTask<Void, Void, Void> {
     }
 
     public RandomRipperTask(Context context, SettingsCallbacks listener) {
-        this.contextRef = new WeakReference(context);
+        this.contextRef = new WeakReference<>(context);
         this.listener = listener;
         this.randomizer = new RandomSoundPicker();
         this.player = new SoundPlayer(context);
@@ -38,8 +38,8 @@ public class RandomRipperTask extends AsyncTask<Void, Void, Void> {
             name = "fart_1";
         }
         // getIdentifier returns 0 when no raw resource has that name.
-        return ((Context) contextRef.get()).getResources()
-                .getIdentifier(name, "raw", ((Context) contextRef.get()).getPackageName());
+        return contextRef.get().getResources()
+                .getIdentifier(name, "raw", contextRef.get().getPackageName());
     }
 
     protected Void playRandomSound(Void... params) {

@@ -5,8 +5,6 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ToggleButton;
 
-import java.lang.ref.WeakReference;
-
 import uk.co.sollatia.trouserbomb.lite.R;
 
 /**
@@ -24,8 +22,7 @@ public abstract class TutorialStep {
     static int showcaseTheme;
 
     TutorialStep(Activity activity) {
-        WeakReference ref = new WeakReference(activity);
-        this.activity = (Activity) ref.get();
+        this.activity = activity;
         bombImage = (ImageView) activity.findViewById(R.id.imgViewBomb);
         bombToggle = (ToggleButton) activity.findViewById(R.id.toggleButtonBomb);
         ripperButton = (Button) activity.findViewById(R.id.buttonRandomRipper);
