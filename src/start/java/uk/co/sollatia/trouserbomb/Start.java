@@ -234,13 +234,19 @@ public class Start {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
-    /** The tutorial overlay over the screen's content, or null. One that is fading out is gone. */
+    /** The tutorial overlay that is showing anywhere in the window, or null. One that is fading out is gone. */
     public ShowcaseView overlay() {
-        ViewGroup content = screen.findViewById(android.R.id.content);
-        for (int i = content.getChildCount() - 1; i >= 0; i--) {
-            if (content.getChildAt(i) instanceof ShowcaseView
-                    && ((ShowcaseView) content.getChildAt(i)).isShowing()) {
-                return (ShowcaseView) content.getChildAt(i);
+        return overlay(screen.getWindow().getDecorView());
+    }
+
+    static ShowcaseView overlay(View view) {
+        if (view instanceof ShowcaseView && ((ShowcaseView) view).isShowing()) {
+            return (ShowcaseView) view;
+        }
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            ShowcaseView found = overlay(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
             }
         }
         return null;

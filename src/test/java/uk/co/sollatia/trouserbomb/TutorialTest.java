@@ -3,8 +3,11 @@ package uk.co.sollatia.trouserbomb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.ToggleButton;
+
+import com.github.amlcurran.showcaseview.ShowcaseView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,10 +27,15 @@ public class TutorialTest {
         host.launch(false);
     }
 
-    /** The overlay's texts as the start command shows them. */
+    /** The overlay's texts as the start command shows them, once its showcase point is seen to lie on it. */
     String overlayTexts() {
+        ShowcaseView overlay = host.overlay();
+        assertTrue(overlay.getShowcaseX() + "," + overlay.getShowcaseY() + " outside "
+                + overlay.getWidth() + "x" + overlay.getHeight(),
+                overlay.getShowcaseX() >= 0 && overlay.getShowcaseX() < overlay.getWidth()
+                && overlay.getShowcaseY() >= 0 && overlay.getShowcaseY() < overlay.getHeight());
         StringBuilder shown = new StringBuilder();
-        host.describe(host.overlay(), shown);
+        host.describe(overlay, shown);
         return shown.toString();
     }
 

@@ -25,6 +25,7 @@ public class BombIntroTutorial extends TutorialStep implements OnShowcaseEventLi
                 .setContentText(activity.getString(R.string.tutorial_start_text))
                 .setShowcaseEventListener(this)
                 .setStyle(showcaseTheme)
+                .useDecorViewAsParent()
                 .build();
         s.setButtonText(activity.getString(R.string.tutorial_button_text_continue));
     }
